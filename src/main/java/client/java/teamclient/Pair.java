@@ -21,6 +21,11 @@ public class Pair {
     }
 
     @Override
+    public int hashCode() {
+        return cell.hashCode();
+    }
+
+    @Override
     public String toString() {
         return cell.toString() + dir.toString();
     }
