@@ -269,7 +269,7 @@ public class TeamClientAi extends ClientGame {
         ArrayList<Cell>                                                    visitedCells = new ArrayList<>();
         Cell                                                               src          = player.getCell();
         dist[src.getRowNumber()][src.getColumnNumber()]             = 0;
-        directions.get(src.getRowNumber()).get(src.getColumnNumber()).add(player.getMovementDirection());
+        directions.get(src.getRowNumber()).get(src.getColumnNumber()).add(player.getMovementDirection().getReverseDirection());
         visitedCells.add(src);
 
         for (int i = 0; i < board.getNumberOfRows() * board.getNumberOfColumns(); ++i) {
@@ -307,7 +307,7 @@ public class TeamClientAi extends ClientGame {
 
                 int                                                     distToNeigh = 2;
                 // stepping costs less when no rotation is needed
-                if (directions.get(closest.getRowNumber()).get(closest.getColumnNumber()).contains(closest.getDirectionTo(neigh)))
+                if (directions.get(closest.getRowNumber()).get(closest.getColumnNumber()).contains(neigh.getDirectionTo(closest)))
                     distToNeigh = 1;
 
 

@@ -77,6 +77,14 @@ class TeamClientAiTest {
         assertTrue(board.toString().contains("?"));
         new TeamClientAi().play(board, 25);
         assertFalse(board.toString().contains("?"));
+
+        // facing right, the spy takes the nearer unknown ahead, then turns back without a failed step
+        Board        row = board(".......S...");
+        Player       spy = row.getPlayers().get(0);
+        TeamClientAi ai  = new TeamClientAi();
+        ai.play(row, 1);
+        assertEquals(8, spy.getCell().getColumnNumber());
+        assertFalse(output(() -> ai.play(row, 6)).contains("failed to move"));
     }
 
     @Test
