@@ -27,13 +27,13 @@ public class TeamClientAi extends ClientGame {
     private HashMap<Player, Integer>            assignedPathIndex;
     private HashMap<Player, Integer>            failedCyclesToFollowPath;
     private final int                           MAX_FAIL_CYCLES = 1;
-    private Set<Gold>                           isGoldAssigned;
+    private Set<Gold>                           assignedGolds;
 
     public TeamClientAi() {
         assignedPath                = new HashMap<>(getMyPlayers().size());
         assignedPathIndex           = new HashMap<>(getMyPlayers().size());
         failedCyclesToFollowPath    = new HashMap<>(getMyPlayers().size());
-        isGoldAssigned              = new HashSet<>();
+        assignedGolds               = new HashSet<>();
     }
 
     // Team display name:
@@ -75,8 +75,8 @@ public class TeamClientAi extends ClientGame {
 
 
         // ASSIGN PATHS TO MINERS IN THIS LOOP
-        Set<Gold>   tmpIsGoldAssigned = new HashSet<>(isGoldAssigned);
-        for (Gold g : tmpIsGoldAssigned) {
+        Set<Gold>   tmpAssignedGolds = new HashSet<>(assignedGolds);
+        for (Gold g : tmpAssignedGolds) {
             boolean goldAssigned = false;
 
             // delete gold in the list if no path leads to it
@@ -92,7 +92,7 @@ public class TeamClientAi extends ClientGame {
             }
 
             if (goldAssigned == false)
-                isGoldAssigned.remove(g);
+                assignedGolds.remove(g);
         }
 
         ArrayList<Player>   aimless_miners      = minersToPlayers(getMyGoldMiners());
@@ -104,9 +104,9 @@ public class TeamClientAi extends ClientGame {
 
             ln("Gold in row: " + gold.getCell().getRowNumber()
                     + ", column: " + gold.getCell().getColumnNumber());
-            ln("Set size: " + isGoldAssigned.size());
+            ln("Set size: " + assignedGolds.size());
 
-            if (isGoldAssigned.contains(gold) == false) {
+            if (assignedGolds.contains(gold) == false) {
 
                 ln("Try to assign ...");
 
@@ -118,7 +118,7 @@ public class TeamClientAi extends ClientGame {
                     + " ");
                     ln("is assigned to player in row: " + player.getCell().getRowNumber()
                             + ", column: " + player.getCell().getColumnNumber());
-                    isGoldAssigned.add(gold);
+                    assignedGolds.add(gold);
                 }
             }
         }
